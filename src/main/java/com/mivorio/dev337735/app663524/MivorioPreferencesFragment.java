@@ -1,0 +1,12 @@
+package com.mivorio.dev337735.app663524;
+
+import android.support.v7.preference.PreferenceFragmentCompat;
+
+public class MivorioPreferencesFragment extends PreferenceFragmentCompat {
+
+	/**
+	 * Public no-argument constructor lets the framework recreate the fragment.
+	 */
+	public MivorioPreferencesFragment() {
+	}
+}

@@ -1,0 +1,119 @@
+package com.mivorio.dev337735.app663524;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.b.l;
+import com.bumptech.glide.load.resource.c_2;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Accepts either raw image data, from which the result is built, or a cached form that starts with
+ * a zero byte.
+ */
+public class PaletteBitmapDecoder implements ResourceDecoder {
+
+    private final ResourceDecoder<InputStream, android.support.v7.d.b> paletteDecoder;
+    private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
+
+    public PaletteBitmapDecoder(ResourceDecoder<InputStream, android.support.v7.d.b> sourcePaletteDecoder, ResourceDecoder<InputStream, Bitmap> sourceBitmapDecoder) {
+        this.paletteDecoder = sourcePaletteDecoder;
+        this.bitmapDecoder = sourceBitmapDecoder;
+    }
+
+
+    private l<android.support.v7.d.b> decodePalette(InputStream inputStream, int width, int height) throws IOException {
+        InputStream decompressed;
+
+        // Ensure we can always reset after reading tags if necessary so we can rewind to read bitmap data
+        if (!inputStream.markSupported()) {
+            // BufferedInputStream supports mark, so the stream can be rewound after peeking.
+            decompressed = new BufferedInputStream(inputStream);
+        }
+        else {
+            decompressed = inputStream;
+        }
+
+        if (decompressed.markSupported()) {
+            // One byte of read-ahead is all that reset has to cover.
+            decompressed.mark(1);
+
+            final boolean serialized;
+            final int firstByte = decompressed.read();
+            // Any non-zero first byte, including -1 on an empty stream, is treated as image data.
+            serialized = firstByte != 0;
+
+            // Reset the stream so image/palette decoder can read the stream as if
+            // no read had been performed, otherwise failure
+            decompressed.reset();
+
+            if (serialized) {
+                // Decodes the full image into a temporary bitmap to build the result from.
+                final l<Bitmap> bitmapResource = bitmapDecoder.decode(decompressed, width, height);
+                try {
+                    final Bitmap bitmap = bitmapResource.a();
+                    final android.support.v7.d.b paletteBuilder = new android.support.v7.d.b.a(bitmap).a().
+                            a(PaletteTargets.first).
+                            a(PaletteTargets.second).
+                            a(PaletteTargets.third).
+                            a(PaletteTargets.fourth).
+                            a(PaletteTargets.fifth).
+                            a(PaletteTargets.sixth).
+                            a(PaletteTargets.seventh).
+                            a(PaletteTargets.eighth).b();
+                    android.support.v7.d.b paletteObj;
+                    // Fallback when the first build leaves its a empty. A second builder with the
+                    // same targets has its a cleared before building.
+                    if (paletteBuilder.a.isEmpty()) {
+
+                        final android.support.v7.d.b.a fullPaletteBuilder = new android.support.v7.d.b.a(bitmap);
+                        fullPaletteBuilder.a().
+                                a(PaletteTargets.first).
+                                a(PaletteTargets.second).
+                                a(PaletteTargets.third).
+                                a(PaletteTargets.fourth).
+                                a(PaletteTargets.fifth).
+                                a(PaletteTargets.sixth).
+                                a(PaletteTargets.seventh).
+                                a(PaletteTargets.eighth);
+                        fullPaletteBuilder.a.clear();
+                        paletteObj = fullPaletteBuilder.b();
+                    } else {
+                        paletteObj = paletteBuilder;
+                    }
+
+                    final l<android.support.v7.d.b> paletteResource = new c_2<>(paletteObj);
+                    return paletteResource;
+                } finally {
+                    // bitmapResource.c() runs on every exit, including when building throws.
+                    bitmapResource.c();
+                }
+            } else {
+                // After the zero marker a second zero byte is required. Anything else, including
+                // end of stream, fails with IOException.
+                final int secondByte = decompressed.read();
+                if (secondByte != 0) {
+                    throw new IOException("Cannot read palette magic.");
+                }
+                // The stream is now past both marker bytes.
+                final l<android.support.v7.d.b> paletteResource = paletteDecoder.decode(decompressed, width, height);
+                return paletteResource;
+            }
+        }
+        throw new IllegalArgumentException("Cannot peek");
+    }
+
+    @Override
+    public l decode(Object variable, int width, int height) throws IOException {
+        // Raw signature. A source that is not an InputStream fails with ClassCastException.
+        return decodePalette((InputStream) variable, width, height);
+    }
+
+    @Override
+    public String getId() {
+        return PaletteBitmapDecoder.class.getSimpleName();
+    }
+}

@@ -1,0 +1,40 @@
+package com.mivorio.dev337735.app663524;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.b.l;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+public class PaletteStreamEncoder implements ResourceEncoder {
+
+    private final ResourceEncoder<android.support.v7.d.b> encoder;
+
+    public PaletteStreamEncoder(ResourceEncoder<android.support.v7.d.b> sourceEncoder) {
+        this.encoder = sourceEncoder;
+    }
+
+    private boolean encodePalette(l<android.support.v7.d.b> data, OutputStream outputStream) {
+        try {
+            // PaletteBitmapDecoder looks for this leading zero byte to tell the cached form from
+            // image data.
+            outputStream.write(0);
+            return encoder.encode(data, outputStream);
+        } catch (IOException e) {
+            // Ignore
+        }
+        // Any write failure is reported as false instead of being thrown.
+        return false;
+    }
+
+
+    @Override
+    public String getId() {
+        return PaletteStreamEncoder.class.getSimpleName();
+    }
+
+    @Override
+    public boolean encode(Object variable, OutputStream bOS) {
+        return encodePalette((l<android.support.v7.d.b>) variable, bOS);
+    }
+}

@@ -1,0 +1,45 @@
+package com.mivorio.dev337735.app663524;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.b.l;
+
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+
+/**
+ * Writes the value as one SerializablePalette object, the format SerializedPaletteDecoder reads.
+ */
+public class SerializedPaletteEncoder implements ResourceEncoder {
+
+    public SerializedPaletteEncoder() {
+        // nothing
+    }
+
+    private static boolean writePaletteObject(l<android.support.v7.d.b> data, OutputStream outputStream) {
+        final SerializablePalette serializablePalette = new SerializablePalette(data.a());
+        ObjectOutputStream objectOutputStream;
+        try {
+            objectOutputStream = new ObjectOutputStream(outputStream);
+            objectOutputStream.writeObject(serializablePalette);
+            // Flush pushes buffered object data into outputStream. The stream itself is left open
+            // for the caller.
+            objectOutputStream.flush();
+            return true;
+        } catch (IOException ignored) {
+
+        }
+        // Write failures return false instead of throwing.
+        return false;
+    }
+
+    @Override
+    public String getId() {
+        return SerializedPaletteEncoder.class.getSimpleName();
+    }
+
+    @Override
+    public boolean encode(Object variable, OutputStream bOS) {
+        return writePaletteObject((l<android.support.v7.d.b>) variable, bOS);
+    }
+}

@@ -38,10 +38,10 @@ public abstract class DashboardActivity extends MivorioActivity {
         if (isActionBarHidden()) {
             actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.b(false);
+                actionBar.hide();
             }
         } else if (this.activityIndex == -1) {
-            String[] names = getActivityClassNames();
+            String[] names = getActivityClasses();
             String mainName = getClass().getName();
             String nameSpacePrefix = getPackageName() + ".";
             j = names.length;

@@ -489,7 +489,7 @@ public class Gallery101838 extends MivorioActivity
 	@Override
 	protected final boolean isAdEnabled() 
 	{
-		boolean	rv = adManager.isEnabled(this, "none");
+		boolean	rv = adManager.isEnabledFor(this, "none");
 
 		return (rv);
 	}
@@ -550,11 +550,11 @@ public class Gallery101838 extends MivorioActivity
 					              };
 					
 					              	
-									new android.support.v7.app.c.a(this)
-									.b(alertMessage)
-									.a(listener)
-									.b(listener)
-									.a()
+									new android.support.v7.app.AlertDialog.Builder(this)
+									.setMessage(alertMessage)
+									.setPositiveButton(android.R.string.ok, listener)
+									.setNegativeButton(android.R.string.cancel, listener)
+									.create()
 									.show();
 								
 							} else {
@@ -680,7 +680,7 @@ public class Gallery101838 extends MivorioActivity
     	}
 
 		// Add the ad banner
-		AdBanner.attach(this, (LinearLayout) this.findViewById(R.id.contentAdLayout));
+		AdBanner.showBanner(this, (LinearLayout) this.findViewById(R.id.contentAdLayout));
 
 	}
 

@@ -44,10 +44,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The two a methods and b below are this activity's page callbacks from the pager, registered in
- * onCreate.
+ * onPageScrollStateChanged, onPageScrolled and onPageSelected below are this activity's page
+ * callbacks from the pager, registered in onCreate.
  */
-public class Gallery101838_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery101838_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
 
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager pager;
@@ -89,7 +89,7 @@ public class Gallery101838_Content extends MivorioActivity implements ViewPager.
 
     public Gallery101838_Content() {
 
-        this.wallpaperEnabled = !WallpaperSupport.isSupported();
+        this.wallpaperEnabled = !WallpaperSupport.isDisabled();
 
         // Sharing is enabled
         this.shareEnabled = true;
@@ -102,7 +102,7 @@ public class Gallery101838_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    protected final void setLayout() {
+    protected final void setContentLayout() {
         setContentView(R.layout.photo_main);
     }
 
@@ -127,7 +127,7 @@ public class Gallery101838_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void a(int arg0) {
+    public final void onPageScrollStateChanged(int arg0) {
     }
 
     /**
@@ -136,7 +136,7 @@ public class Gallery101838_Content extends MivorioActivity implements ViewPager.
      * ignores out-of-range positions.
      */
     @Override
-    public final void a(int position, float arg1) {
+    public final void onPageScrolled(int position, float arg1, int arg2) {
         updateFragmentAt(position, captionsVisible, false);
         updateFragmentAt(position + 1, captionsVisible, false);
     }
@@ -165,7 +165,7 @@ public class Gallery101838_Content extends MivorioActivity implements ViewPager.
      * position.
      */
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         pager.activeView = null;
         updateFragmentAt(position, captionsVisible, false);
     }
@@ -257,7 +257,7 @@ public class Gallery101838_Content extends MivorioActivity implements ViewPager.
         // The request code must match case 2 in onRequestPermissionsResult, which resumes the
         // wallpaper action after a grant.
         this.permissionRequestCode = 2;
-        if (android.support.v4.content.a_2.checkSelfPermission(Gallery101838_Content.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(Gallery101838_Content.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
 
             // Should we show explicit reason dialog to the user for why we need this permission
@@ -274,11 +274,11 @@ public class Gallery101838_Content extends MivorioActivity implements ViewPager.
                         }
                     }
                 };
-                new android.support.v7.app.c.a(this)
-                        .b(message)
-                        .a(dialogListener)
-                        .b(dialogListener)
-                        .a()
+                new android.support.v7.app.AlertDialog.Builder(this)
+                        .setMessage(message)
+                        .setPositiveButton(android.R.string.ok, dialogListener)
+                        .setNegativeButton(android.R.string.cancel, dialogListener)
+                        .create()
                         .show();
             } else {
                 // Request the permission
@@ -346,7 +346,7 @@ public class Gallery101838_Content extends MivorioActivity implements ViewPager.
      * @param index The index of the photo to set as wallpaper.
      */
     private void setWallpaper(int index) {
-        if (wallpaperEnabled && (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && !WallpaperHelper.isLegacy()) {
+        if (wallpaperEnabled && (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && !WallpaperHelper.useChooser()) {
             if (wallpaperEnabled) {
                 String filePath = getPhotoPath(index);
                 if (filePath != "") {
@@ -402,8 +402,8 @@ public class Gallery101838_Content extends MivorioActivity implements ViewPager.
                             // Fallback order when no app handles the chooser: open wallpaper
                             // settings if possible, otherwise write the asset straight to
                             // WallpaperManager.
-                            if (WallpaperHelper.canOpenSettings()) {
-                                WallpaperHelper.openSettings(this);
+                            if (WallpaperHelper.hasFallback()) {
+                                WallpaperHelper.showFallback(this);
                             } else {
                                 // No application can handle the request, so set the wallpaper directly
                                 try {

@@ -11,8 +11,8 @@ public final class MenuIconUtils {
             if (drawable != null) {
                 // Mutating before the color is applied keeps the change off other users of the
                 // same drawable state.
-                final Drawable wrapped = android.support.v4.b.a.a.g(drawable);
-                android.support.v4.b.a.a.a(wrapped.mutate(), color);
+                final Drawable wrapped = android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable);
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(wrapped.mutate(), color);
                 item.setIcon(wrapped);
             }
         }

@@ -12,6 +12,10 @@ public class MivorioApplication extends AirBopApplication {
         return resources;
     }
 
+    public static Context getAppContext() {
+        return appContext;
+    }
+
     /**
      * MultiDex is installed here, before onCreate, so classes in secondary dex files can load.
      */

@@ -3,8 +3,8 @@ package com.mivorio.dev337735.app663524;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.load.ResourceDecoder;
-import com.bumptech.glide.load.b.l;
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -16,16 +16,16 @@ import java.io.InputStream;
  */
 public class PaletteBitmapDecoder implements ResourceDecoder {
 
-    private final ResourceDecoder<InputStream, android.support.v7.d.b> paletteDecoder;
+    private final ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
     private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteBitmapDecoder(ResourceDecoder<InputStream, android.support.v7.d.b> sourcePaletteDecoder, ResourceDecoder<InputStream, Bitmap> sourceBitmapDecoder) {
+    public PaletteBitmapDecoder(ResourceDecoder<InputStream, android.support.v7.graphics.Palette> sourcePaletteDecoder, ResourceDecoder<InputStream, Bitmap> sourceBitmapDecoder) {
         this.paletteDecoder = sourcePaletteDecoder;
         this.bitmapDecoder = sourceBitmapDecoder;
     }
 
 
-    private l<android.support.v7.d.b> decodePalette(InputStream inputStream, int width, int height) throws IOException {
+    private Resource<android.support.v7.graphics.Palette> decodePalette(InputStream inputStream, int width, int height) throws IOException {
         InputStream decompressed;
 
         // Ensure we can always reset after reading tags if necessary so we can rewind to read bitmap data
@@ -52,44 +52,44 @@ public class PaletteBitmapDecoder implements ResourceDecoder {
 
             if (serialized) {
                 // Decodes the full image into a temporary bitmap to build the result from.
-                final l<Bitmap> bitmapResource = bitmapDecoder.decode(decompressed, width, height);
+                final Resource<Bitmap> bitmapResource = bitmapDecoder.decode(decompressed, width, height);
                 try {
-                    final Bitmap bitmap = bitmapResource.a();
-                    final android.support.v7.d.b paletteBuilder = new android.support.v7.d.b.a(bitmap).a().
-                            a(PaletteTargets.first).
-                            a(PaletteTargets.second).
-                            a(PaletteTargets.third).
-                            a(PaletteTargets.fourth).
-                            a(PaletteTargets.fifth).
-                            a(PaletteTargets.sixth).
-                            a(PaletteTargets.seventh).
-                            a(PaletteTargets.eighth).b();
-                    android.support.v7.d.b paletteObj;
-                    // Fallback when the first build leaves its a empty. A second builder with the
-                    // same targets has its a cleared before building.
-                    if (paletteBuilder.a.isEmpty()) {
+                    final Bitmap bitmap = bitmapResource.get();
+                    final android.support.v7.graphics.Palette paletteBuilder = new android.support.v7.graphics.Palette.Builder(bitmap).clearTargets().
+                            addTarget(PaletteTargets.first).
+                            addTarget(PaletteTargets.second).
+                            addTarget(PaletteTargets.third).
+                            addTarget(PaletteTargets.fourth).
+                            addTarget(PaletteTargets.fifth).
+                            addTarget(PaletteTargets.sixth).
+                            addTarget(PaletteTargets.seventh).
+                            addTarget(PaletteTargets.eighth).generate();
+                    android.support.v7.graphics.Palette paletteObj;
+                    // Fallback when the first build leaves its swatches empty. A second builder with
+                    // the same targets has its filters cleared before building.
+                    if (paletteBuilder.getSwatches().isEmpty()) {
 
-                        final android.support.v7.d.b.a fullPaletteBuilder = new android.support.v7.d.b.a(bitmap);
-                        fullPaletteBuilder.a().
-                                a(PaletteTargets.first).
-                                a(PaletteTargets.second).
-                                a(PaletteTargets.third).
-                                a(PaletteTargets.fourth).
-                                a(PaletteTargets.fifth).
-                                a(PaletteTargets.sixth).
-                                a(PaletteTargets.seventh).
-                                a(PaletteTargets.eighth);
-                        fullPaletteBuilder.a.clear();
-                        paletteObj = fullPaletteBuilder.b();
+                        final android.support.v7.graphics.Palette.Builder fullPaletteBuilder = new android.support.v7.graphics.Palette.Builder(bitmap);
+                        fullPaletteBuilder.clearTargets().
+                                addTarget(PaletteTargets.first).
+                                addTarget(PaletteTargets.second).
+                                addTarget(PaletteTargets.third).
+                                addTarget(PaletteTargets.fourth).
+                                addTarget(PaletteTargets.fifth).
+                                addTarget(PaletteTargets.sixth).
+                                addTarget(PaletteTargets.seventh).
+                                addTarget(PaletteTargets.eighth);
+                        fullPaletteBuilder.clearFilters();
+                        paletteObj = fullPaletteBuilder.generate();
                     } else {
                         paletteObj = paletteBuilder;
                     }
 
-                    final l<android.support.v7.d.b> paletteResource = new c_2<>(paletteObj);
+                    final Resource<android.support.v7.graphics.Palette> paletteResource = new SimpleResource<>(paletteObj);
                     return paletteResource;
                 } finally {
-                    // bitmapResource.c() runs on every exit, including when building throws.
-                    bitmapResource.c();
+                    // bitmapResource.recycle() runs on every exit, including when building throws.
+                    bitmapResource.recycle();
                 }
             } else {
                 // After the zero marker a second zero byte is required. Anything else, including
@@ -99,7 +99,7 @@ public class PaletteBitmapDecoder implements ResourceDecoder {
                     throw new IOException("Cannot read palette magic.");
                 }
                 // The stream is now past both marker bytes.
-                final l<android.support.v7.d.b> paletteResource = paletteDecoder.decode(decompressed, width, height);
+                final Resource<android.support.v7.graphics.Palette> paletteResource = paletteDecoder.decode(decompressed, width, height);
                 return paletteResource;
             }
         }
@@ -107,7 +107,7 @@ public class PaletteBitmapDecoder implements ResourceDecoder {
     }
 
     @Override
-    public l decode(Object variable, int width, int height) throws IOException {
+    public Resource decode(Object variable, int width, int height) throws IOException {
         // Raw signature. A source that is not an InputStream fails with ClassCastException.
         return decodePalette((InputStream) variable, width, height);
     }

@@ -7,5 +7,5 @@ public interface PaletteCallback {
     /**
      * Called when the generated palette is ready.
      */
-    void onPalette(android.support.v7.d.b palette);
+    void onPalette(android.support.v7.graphics.Palette palette);
 }

@@ -1,20 +1,20 @@
 package com.mivorio.dev337735.app663524;
 
 import com.bumptech.glide.load.ResourceEncoder;
-import com.bumptech.glide.load.b.l;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 import java.io.OutputStream;
 
 public class PaletteStreamEncoder implements ResourceEncoder {
 
-    private final ResourceEncoder<android.support.v7.d.b> encoder;
+    private final ResourceEncoder<android.support.v7.graphics.Palette> encoder;
 
-    public PaletteStreamEncoder(ResourceEncoder<android.support.v7.d.b> sourceEncoder) {
+    public PaletteStreamEncoder(ResourceEncoder<android.support.v7.graphics.Palette> sourceEncoder) {
         this.encoder = sourceEncoder;
     }
 
-    private boolean encodePalette(l<android.support.v7.d.b> data, OutputStream outputStream) {
+    private boolean encodePalette(Resource<android.support.v7.graphics.Palette> data, OutputStream outputStream) {
         try {
             // PaletteBitmapDecoder looks for this leading zero byte to tell the cached form from
             // image data.
@@ -35,6 +35,6 @@ public class PaletteStreamEncoder implements ResourceEncoder {
 
     @Override
     public boolean encode(Object variable, OutputStream bOS) {
-        return encodePalette((l<android.support.v7.d.b>) variable, bOS);
+        return encodePalette((Resource<android.support.v7.graphics.Palette>) variable, bOS);
     }
 }

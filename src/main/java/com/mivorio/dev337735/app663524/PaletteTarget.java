@@ -2,13 +2,15 @@ package com.mivorio.dev337735.app663524;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.h.h;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
 
 /**
  * Hands the loaded resource to a callback instead of displaying it.
  */
-public final class PaletteTarget extends com.bumptech.glide.f.b.a {
+public final class PaletteTarget extends BaseTarget {
 
     private final int width;
     private final int height;
@@ -23,16 +25,16 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
     }
 
     @Override
-    public final void a(Drawable placeholder) {
-        super.a(placeholder);
+    public final void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
     }
 
     @Override
-    public final void a(g cb) {
-        // The sizes are passed on only when h.a accepts them. Otherwise this throws with both
-        // values in the message.
-        if (h.a(this.width, this.height)) {
-            cb.a(this.width, this.height);
+    public final void getSize(SizeReadyCallback cb) {
+        // The sizes are passed on only when Util.isValidDimensions accepts them. Otherwise this
+        // throws with both values in the message.
+        if (Util.isValidDimensions(this.width, this.height)) {
+            cb.onSizeReady(this.width, this.height);
         } else {
             throw new IllegalArgumentException("Width and height must both be > 0 or "
                     + "Target#SIZE_ORIGINAL, but given"
@@ -43,18 +45,18 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
     }
 
     @Override
-    public final void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public final void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
     }
 
     /**
      * Always called with the palette as the first argument.
      */
     @Override
-    public final void a(Object resource, com.bumptech.glide.f.a.c animation) {
+    public final void onResourceReady(Object resource, GlideAnimation animation) {
         // Any resource of another type fails with ClassCastException here. A null callback drops
         // the result.
-        android.support.v7.d.b palette = (android.support.v7.d.b) resource;
+        android.support.v7.graphics.Palette palette = (android.support.v7.graphics.Palette) resource;
         if (callback != null)
             callback.onPalette(palette);
     }

@@ -1,7 +1,7 @@
 package com.mivorio.dev337735.app663524;
 
 import com.bumptech.glide.load.ResourceEncoder;
-import com.bumptech.glide.load.b.l;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 import java.io.ObjectOutputStream;
@@ -16,8 +16,8 @@ public class SerializedPaletteEncoder implements ResourceEncoder {
         // nothing
     }
 
-    private static boolean writePaletteObject(l<android.support.v7.d.b> data, OutputStream outputStream) {
-        final SerializablePalette serializablePalette = new SerializablePalette(data.a());
+    private static boolean writePaletteObject(Resource<android.support.v7.graphics.Palette> data, OutputStream outputStream) {
+        final SerializablePalette serializablePalette = new SerializablePalette(data.get());
         ObjectOutputStream objectOutputStream;
         try {
             objectOutputStream = new ObjectOutputStream(outputStream);
@@ -40,6 +40,6 @@ public class SerializedPaletteEncoder implements ResourceEncoder {
 
     @Override
     public boolean encode(Object variable, OutputStream bOS) {
-        return writePaletteObject((l<android.support.v7.d.b>) variable, bOS);
+        return writePaletteObject((Resource<android.support.v7.graphics.Palette>) variable, bOS);
     }
 }

@@ -35,7 +35,7 @@ public class SlidingPanel extends LinearLayout {
         super(context, attrs);
 
         // Load styled attributes
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrResources.styleable.SlidingPanel, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
         // Index 0 is the first attribute in the SlidingPanel styleable. The array has to be
         // recycled afterwards.
         duration = a.getInt(0, 300);

@@ -40,13 +40,13 @@ public class TintableImageView extends ImageView {
         // A missing resource is swallowed, and the view stays untinted.
         try {
             if (context != null) {
-                TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, AttrResources.styleable.TintableImageView, defStyleAttr, 0);
+                TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyleAttr, 0);
 
                 // A non-zero resource id takes the first branch. Otherwise attribute 0 is read as
                 // an inline color list.
                 int tintListId = a.getResourceId(0, 0);
                 if (tintListId != 0) {
-                    this.tintList = android.support.v7.c.a.b.a(context, tintListId);
+                    this.tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, tintListId);
                 } else {
                     this.tintList = a.getColorStateList(0);
                 }

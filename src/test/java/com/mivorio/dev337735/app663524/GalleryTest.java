@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.net.Uri;
@@ -148,6 +150,19 @@ public class GalleryTest {
         assertTrue(new File(wallpaperFolder(), "wallpaper.jpg").createNewFile());
         activity.onContextItemSelected(item(activity, 1, 0));
         assertTrue(new File(wallpaperFolder(), "wallpaper1.jpg").exists());
+    }
+
+    @Test
+    public void noAppForSetAsOpensTheSystemPicker() {
+        shadowOf(app).grantPermissions(STORAGE);
+        shadowOf(app).checkActivities(true);
+        ResolveInfo picker = new ResolveInfo();
+        picker.activityInfo = new ActivityInfo();
+        picker.activityInfo.packageName = "android";
+        picker.activityInfo.name = "WallpaperPicker";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SET_WALLPAPER), picker);
+        activity.onContextItemSelected(item(activity, 1, 0));
+        assertEquals(Intent.ACTION_SET_WALLPAPER, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -36,7 +36,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
             } else {
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
-            ((GridLayoutManager) this.recyclerView.getLayoutManager()).setSpanCount(ColumnGridLayoutManager.this.computeSpanCount(ColumnGridLayoutManager.this.spanCount));
+            ColumnGridLayoutManager.super.setSpanCount(ColumnGridLayoutManager.this.computeSpanCount(ColumnGridLayoutManager.this.spanCount));
         }
     }
 
@@ -90,7 +90,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
         this.recyclerViewRef = new WeakReference(view);
         // Attach is the first point where the RecyclerView is known, so the count is computed
         // here.
-        setSpanCount(computeSpanCount(this.spanCount));
+        super.setSpanCount(computeSpanCount(this.spanCount));
     }
 
     public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
@@ -99,8 +99,8 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     }
 
     /**
-     * The stored count is the base for the next computeSpanCount, so an adaptive result becomes
-     * the new minimum.
+     * The stored count is the base for computeSpanCount. Adaptive results go to the superclass
+     * alone, so they never become the base.
      */
     public void setSpanCount(int count) {
         super.setSpanCount(count);

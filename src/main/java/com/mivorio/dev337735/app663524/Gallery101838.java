@@ -54,7 +54,7 @@ public class Gallery101838 extends MivorioActivity
 	GalleryAdapter adapter;
 	protected RecyclerView.LayoutManager layoutManager;
 
-	private boolean wallpaperEnabled = !WallpaperSupport.isDisabled();
+	private boolean wallpaperEnabled = WallpaperSupport.isSupported();
 	private boolean shareEnabled = true;
 
 	private boolean wallpaperPending = false;
@@ -170,6 +170,7 @@ public class Gallery101838 extends MivorioActivity
 		    	catch (IOException e)
 		    	{
 		    		e.printStackTrace();
+		    		newPhoto.delete();
 		    	}
 				
 		    }
@@ -186,7 +187,7 @@ public class Gallery101838 extends MivorioActivity
 		Resources resources = getResources();
 	    String[] photoFiles = resources.getStringArray(R.array.Gallery101838_photo_files);
 	    String assetPath = "";
-	    if (photoFiles[position] != "")
+	    if (!"".equals(photoFiles[position]))
 	    {
 	    	assetPath = "Gallery101838/gallery_663524_337735_101838/" + photoFiles[position];
 		}
@@ -287,6 +288,8 @@ public class Gallery101838 extends MivorioActivity
 				            contentUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 				        }
 				    }
+				    if (cursor != null)
+				        cursor.close();
 
 			    	if (contentUri != null) {
 				    	// ACTION_ATTACH_DATA takes a content URI. The chooser lets the user pick
@@ -316,7 +319,11 @@ public class Gallery101838 extends MivorioActivity
 													wallpaperPending = true;
 													java.io.InputStream in = getResources().getAssets().open(assetPath);
 													WallpaperManager wpm = WallpaperManager.getInstance((Context)Gallery101838.this);
-													wpm.setStream(in);
+													try {
+														wpm.setStream(in);
+													} finally {
+														in.close();
+													}
 												} catch(java.io.IOException e) {
 													wallpaperPending = false;
 													Toast.makeText(Gallery101838.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -343,7 +350,11 @@ public class Gallery101838 extends MivorioActivity
 							wallpaperPending = true;
 							java.io.InputStream in = getResources().getAssets().open(assetPath);
 							WallpaperManager wpm = WallpaperManager.getInstance((Context)Gallery101838.this);
-							wpm.setStream(in);
+							try {
+								wpm.setStream(in);
+							} finally {
+								in.close();
+							}
 						} catch(java.io.IOException e) {
 							wallpaperPending = false;
 						    Toast.makeText(Gallery101838.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

@@ -89,7 +89,7 @@ public class Gallery101838_Content extends MivorioActivity implements ViewPager.
 
     public Gallery101838_Content() {
 
-        this.wallpaperEnabled = !WallpaperSupport.isDisabled();
+        this.wallpaperEnabled = WallpaperSupport.isSupported();
 
         // Sharing is enabled
         this.shareEnabled = true;
@@ -335,7 +335,7 @@ public class Gallery101838_Content extends MivorioActivity implements ViewPager.
         String[] filenames = getResources().getStringArray(R.array.Gallery101838_photo_files);
         String path = "";
         if (index >= 0 && index < filenames.length)
-            if (filenames[index] != "")
+            if (!"".equals(filenames[index]))
                 path = "Gallery101838/gallery_663524_337735_101838/" + filenames[index];
         return path;
     }
@@ -355,7 +355,11 @@ public class Gallery101838_Content extends MivorioActivity implements ViewPager.
                         wallpaperPending = true;
                         InputStream is = getResources().getAssets().open(filePath);
                         WallpaperManager wm = WallpaperManager.getInstance(this);
-                        wm.setStream(is);
+                        try {
+                            wm.setStream(is);
+                        } finally {
+                            is.close();
+                        }
                     } catch (IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -389,6 +393,8 @@ public class Gallery101838_Content extends MivorioActivity implements ViewPager.
                         values.put(MediaStore.Images.Media.DATA, filePath2);
                         uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     }
+                    if (cursor != null)
+                        cursor.close();
 
                     if (uri != null) {
                         Intent i = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -412,7 +418,11 @@ public class Gallery101838_Content extends MivorioActivity implements ViewPager.
                                             this.wallpaperPending = true;
                                             InputStream is = getResources().getAssets().open(filePath);
                                             WallpaperManager wm = WallpaperManager.getInstance(this);
-                                            wm.setStream(is);
+                                            try {
+                                                wm.setStream(is);
+                                            } finally {
+                                                is.close();
+                                            }
                                         } catch (IOException e) {
                                             this.wallpaperPending = false;
                                             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -492,8 +502,8 @@ public class Gallery101838_Content extends MivorioActivity implements ViewPager.
 
                 if (galleryFile != null) {
                     try {
-                        // On an IOException the stack trace is printed and the URI is still
-                        // returned, even though the file may be missing or incomplete.
+                        // On an IOException the stack trace is printed and the partial copy is
+                        // deleted, so the caller finds no file to set.
                         copyAssetToFile(getResources().getAssets().openFd(filePath), galleryFile);
 
                         // Ask the media scanner to index the new file
@@ -505,6 +515,7 @@ public class Gallery101838_Content extends MivorioActivity implements ViewPager.
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        galleryFile.delete();
                     }
                 }
 

@@ -9,10 +9,10 @@ import android.content.Intent;
 final class WallpaperSupport {
 
     /**
-     * Setting photos as wallpaper is on in this app.
+     * Setting photos as wallpaper is supported in this app.
      */
-    static boolean isDisabled() {
-        return false;
+    static boolean isSupported() {
+        return true;
     }
 
     /**

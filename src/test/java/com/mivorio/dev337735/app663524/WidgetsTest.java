@@ -114,8 +114,13 @@ public class WidgetsTest {
     @Test
     public void gridPicksTheColumnsNearestTheReferenceWidth() {
         // The reference width is 360 px at this density: 120 px a column for the default three.
-        assertEquals(5, ((ColumnGridLayoutManager) grid(600).getLayoutManager()).getSpanCount());
+        RecyclerView wide = grid(600);
+        assertEquals(5, ((ColumnGridLayoutManager) wide.getLayoutManager()).getSpanCount());
         assertEquals(3, ((ColumnGridLayoutManager) grid(300).getLayoutManager()).getSpanCount());
+        // Attached again, the grid starts from the default three, not from its last result.
+        activity.setContentView(wide, new ViewGroup.LayoutParams(600, 400));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, ((ColumnGridLayoutManager) wide.getLayoutManager()).getSpanCount());
     }
 
     @Test

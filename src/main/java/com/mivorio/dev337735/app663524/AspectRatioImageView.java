@@ -102,8 +102,8 @@ public class AspectRatioImageView extends ImageView {
                 // Scale to fit both axes: avWidth 300, avHeight 200 and a 100x100 drawable give
                 // ratio 2, so 200x200 plus padding.
                 double ratio = Math.min(Math.abs(avWidth / w), Math.abs(avHeight / h));
-                // 1073741824 is MeasureSpec.EXACTLY; adding 0.5 rounds to the nearest pixel.
-                super.onMeasure(MeasureSpec.makeMeasureSpec(((int) ((w * ratio) + 0.5d)) + paddingWidth, 1073741824), MeasureSpec.makeMeasureSpec(((int) ((h * ratio) + 0.5d)) + paddingHeight, 1073741824));
+                // Adding 0.5 rounds to the nearest pixel.
+                super.onMeasure(MeasureSpec.makeMeasureSpec(((int) ((w * ratio) + 0.5d)) + paddingWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(((int) ((h * ratio) + 0.5d)) + paddingHeight, MeasureSpec.EXACTLY));
             } else if (this.adjustWidth) {
                 double intrinsicWidth = (double) d.getIntrinsicWidth();
                 if (intrinsicWidth > 0.0d) {
@@ -111,7 +111,7 @@ public class AspectRatioImageView extends ImageView {
                     double intrinsicHeight = (double) d.getIntrinsicHeight();
                     // Height follows width; a 120x80 drawable in 300 px gets a height of 200 px
                     // plus padding.
-                    super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(((int) (((intrinsicHeight * width) / intrinsicWidth) + 0.5d)) + paddingHeight, 1073741824));
+                    super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(((int) (((intrinsicHeight * width) / intrinsicWidth) + 0.5d)) + paddingHeight, MeasureSpec.EXACTLY));
                     return;
                 }
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -121,7 +121,7 @@ public class AspectRatioImageView extends ImageView {
                     double height = avHeight;
                     double intrinsicWidth2 = (double) d.getIntrinsicWidth();
                     // Width follows height by the same proportion.
-                    super.onMeasure(MeasureSpec.makeMeasureSpec(((int) (((intrinsicWidth2 * height) / intrinsicHeight2) + 0.5d)) + paddingWidth, 1073741824), heightMeasureSpec);
+                    super.onMeasure(MeasureSpec.makeMeasureSpec(((int) (((intrinsicWidth2 * height) / intrinsicHeight2) + 0.5d)) + paddingWidth, MeasureSpec.EXACTLY), heightMeasureSpec);
                     return;
                 }
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -69,13 +69,12 @@ public abstract class DashboardActivity extends MivorioActivity {
         if (inflater != null) {
             inflater.inflate(com.mivorio.dev337735.app663524.R.menu.dashboard_options_menu, menu);
         }
-        // Share is added in code after the XML menu; flag 2 is SHOW_AS_ACTION_ALWAYS, which keeps
-        // it on the bar.
-        MenuItem newItem = menu.add(0, com.mivorio.dev337735.app663524.R.id.share, 0, com.mivorio.dev337735.app663524.R.string.options_menu_share);
+        // Share is added in code after the XML menu and always shown on the bar.
+        MenuItem newItem = menu.add(Menu.NONE, com.mivorio.dev337735.app663524.R.id.share, Menu.NONE, com.mivorio.dev337735.app663524.R.string.options_menu_share);
         if (newItem != null) {
-            newItem.setShowAsAction(2);
+            newItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             if (newItem != null) {
-                newItem.setShowAsAction(2);
+                newItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 newItem.setIcon(com.mivorio.dev337735.app663524.R.drawable.ic_share_black_24dp);
             }
         }

@@ -127,7 +127,7 @@ public class Gallery101838 extends MivorioActivity
 			File saveLocation;
 			// getExternalStoragePublicDirectory exists from API 8 on. Older devices build the same
 			// path by hand.
-			if (Build.VERSION.SDK_INT >= 8) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				saveLocation = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
 	    				File.separator + "Scary Clown Wallpaper");
 			} else {
@@ -256,7 +256,7 @@ public class Gallery101838 extends MivorioActivity
 	private void setWallpaper(int position)
 	{
 		if (wallpaperEnabled) {
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.useChooser()) 
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.useChooser()) 
 			{
 			    if (wallpaperEnabled) {
 				    String assetPath = getPhotoAssetPath(position);
@@ -520,9 +520,9 @@ public class Gallery101838 extends MivorioActivity
 	{
 		int position = item.getItemId();
 		boolean handled = true;
-		// getAdapterPosition() returns -1 (NO_POSITION) when the holder is not bound, so such
+		// getAdapterPosition() returns NO_POSITION when the holder is not bound, so such
 		// items go to the superclass.
-		if (position != -1) {
+		if (position != RecyclerView.NO_POSITION) {
 			switch (item.getGroupId()) {
 				default: handled = super.onContextItemSelected(item); break;
 				

@@ -58,7 +58,7 @@ public abstract class DashboardActivity extends MivorioActivity {
             this.activityIndex = i;
         }
         if (shouldShowAds()) {
-            AdBanner.showBanner(this, (LinearLayout) findViewById(com.mivorio.dev337735.app663524.R.id.contentAdLayout));
+            AdBanner.showBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout));
         }
         // Runs whether or not a banner was shown.
         AdBanner.onActivityCreated();
@@ -67,15 +67,15 @@ public abstract class DashboardActivity extends MivorioActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
         if (inflater != null) {
-            inflater.inflate(com.mivorio.dev337735.app663524.R.menu.dashboard_options_menu, menu);
+            inflater.inflate(R.menu.dashboard_options_menu, menu);
         }
         // Share is added in code after the XML menu and always shown on the bar.
-        MenuItem newItem = menu.add(Menu.NONE, com.mivorio.dev337735.app663524.R.id.share, Menu.NONE, com.mivorio.dev337735.app663524.R.string.options_menu_share);
+        MenuItem newItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
         if (newItem != null) {
             newItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             if (newItem != null) {
                 newItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                newItem.setIcon(com.mivorio.dev337735.app663524.R.drawable.ic_share_black_24dp);
+                newItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -93,7 +93,7 @@ public abstract class DashboardActivity extends MivorioActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean result = true;
         switch (item.getItemId()) {
-            case com.mivorio.dev337735.app663524.R.id.share:
+            case R.id.share:
                 startActivity(WallpaperSupport.createShareIntent(this));
                 break;
             default:

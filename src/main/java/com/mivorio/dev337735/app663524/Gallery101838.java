@@ -22,6 +22,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -317,14 +318,14 @@ public class Gallery101838 extends MivorioActivity
 													// broadcast finds it set. It is lowered again if
 													// opening the asset fails.
 													wallpaperPending = true;
-													java.io.InputStream in = getResources().getAssets().open(assetPath);
+													InputStream in = getResources().getAssets().open(assetPath);
 													WallpaperManager wpm = WallpaperManager.getInstance((Context)Gallery101838.this);
 													try {
 														wpm.setStream(in);
 													} finally {
 														in.close();
 													}
-												} catch(java.io.IOException e) {
+												} catch(IOException e) {
 													wallpaperPending = false;
 													Toast.makeText(Gallery101838.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 											    }
@@ -348,14 +349,14 @@ public class Gallery101838 extends MivorioActivity
 						try
 						{
 							wallpaperPending = true;
-							java.io.InputStream in = getResources().getAssets().open(assetPath);
+							InputStream in = getResources().getAssets().open(assetPath);
 							WallpaperManager wpm = WallpaperManager.getInstance((Context)Gallery101838.this);
 							try {
 								wpm.setStream(in);
 							} finally {
 								in.close();
 							}
-						} catch(java.io.IOException e) {
+						} catch(IOException e) {
 							wallpaperPending = false;
 						    Toast.makeText(Gallery101838.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					    }
@@ -561,7 +562,7 @@ public class Gallery101838 extends MivorioActivity
 					              };
 					
 					              	
-									new android.support.v7.app.AlertDialog.Builder(this)
+									new AlertDialog.Builder(this)
 									.setMessage(alertMessage)
 									.setPositiveButton(android.R.string.ok, listener)
 									.setNegativeButton(android.R.string.cancel, listener)

@@ -1,6 +1,7 @@
 package com.mivorio.dev337735.app663524;
 
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.MenuItem;
 
 public final class MenuIconUtils {
@@ -11,8 +12,8 @@ public final class MenuIconUtils {
             if (drawable != null) {
                 // Mutating before the color is applied keeps the change off other users of the
                 // same drawable state.
-                final Drawable wrapped = android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable);
-                android.support.v4.graphics.drawable.DrawableCompat.setTint(wrapped.mutate(), color);
+                final Drawable wrapped = DrawableCompat.wrap(drawable);
+                DrawableCompat.setTint(wrapped.mutate(), color);
                 item.setIcon(wrapped);
             }
         }

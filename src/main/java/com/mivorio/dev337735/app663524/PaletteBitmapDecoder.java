@@ -1,6 +1,7 @@
 package com.mivorio.dev337735.app663524;
 
 import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
 
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
@@ -16,16 +17,16 @@ import java.io.InputStream;
  */
 public class PaletteBitmapDecoder implements ResourceDecoder {
 
-    private final ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
+    private final ResourceDecoder<InputStream, Palette> paletteDecoder;
     private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteBitmapDecoder(ResourceDecoder<InputStream, android.support.v7.graphics.Palette> sourcePaletteDecoder, ResourceDecoder<InputStream, Bitmap> sourceBitmapDecoder) {
+    public PaletteBitmapDecoder(ResourceDecoder<InputStream, Palette> sourcePaletteDecoder, ResourceDecoder<InputStream, Bitmap> sourceBitmapDecoder) {
         this.paletteDecoder = sourcePaletteDecoder;
         this.bitmapDecoder = sourceBitmapDecoder;
     }
 
 
-    private Resource<android.support.v7.graphics.Palette> decodePalette(InputStream inputStream, int width, int height) throws IOException {
+    private Resource<Palette> decodePalette(InputStream inputStream, int width, int height) throws IOException {
         InputStream decompressed;
 
         // Ensure we can always reset after reading tags if necessary so we can rewind to read bitmap data
@@ -55,7 +56,7 @@ public class PaletteBitmapDecoder implements ResourceDecoder {
                 final Resource<Bitmap> bitmapResource = bitmapDecoder.decode(decompressed, width, height);
                 try {
                     final Bitmap bitmap = bitmapResource.get();
-                    final android.support.v7.graphics.Palette paletteBuilder = new android.support.v7.graphics.Palette.Builder(bitmap).clearTargets().
+                    final Palette paletteBuilder = new Palette.Builder(bitmap).clearTargets().
                             addTarget(PaletteTargets.first).
                             addTarget(PaletteTargets.second).
                             addTarget(PaletteTargets.third).
@@ -64,12 +65,12 @@ public class PaletteBitmapDecoder implements ResourceDecoder {
                             addTarget(PaletteTargets.sixth).
                             addTarget(PaletteTargets.seventh).
                             addTarget(PaletteTargets.eighth).generate();
-                    android.support.v7.graphics.Palette paletteObj;
+                    Palette paletteObj;
                     // Fallback when the first build leaves its swatches empty. A second builder with
                     // the same targets has its filters cleared before building.
                     if (paletteBuilder.getSwatches().isEmpty()) {
 
-                        final android.support.v7.graphics.Palette.Builder fullPaletteBuilder = new android.support.v7.graphics.Palette.Builder(bitmap);
+                        final Palette.Builder fullPaletteBuilder = new Palette.Builder(bitmap);
                         fullPaletteBuilder.clearTargets().
                                 addTarget(PaletteTargets.first).
                                 addTarget(PaletteTargets.second).
@@ -85,7 +86,7 @@ public class PaletteBitmapDecoder implements ResourceDecoder {
                         paletteObj = paletteBuilder;
                     }
 
-                    final Resource<android.support.v7.graphics.Palette> paletteResource = new SimpleResource<>(paletteObj);
+                    final Resource<Palette> paletteResource = new SimpleResource<>(paletteObj);
                     return paletteResource;
                 } finally {
                     // bitmapResource.recycle() runs on every exit, including when building throws.
@@ -99,7 +100,7 @@ public class PaletteBitmapDecoder implements ResourceDecoder {
                     throw new IOException("Cannot read palette magic.");
                 }
                 // The stream is now past both marker bytes.
-                final Resource<android.support.v7.graphics.Palette> paletteResource = paletteDecoder.decode(decompressed, width, height);
+                final Resource<Palette> paletteResource = paletteDecoder.decode(decompressed, width, height);
                 return paletteResource;
             }
         }

@@ -1,5 +1,7 @@
 package com.mivorio.dev337735.app663524;
 
+import android.support.v7.graphics.Palette;
+
 /**
  * Receives the value that PaletteTarget delivers.
  */
@@ -7,5 +9,5 @@ public interface PaletteCallback {
     /**
      * Called when the generated palette is ready.
      */
-    void onPalette(android.support.v7.graphics.Palette palette);
+    void onPalette(Palette palette);
 }

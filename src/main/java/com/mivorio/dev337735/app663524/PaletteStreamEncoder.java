@@ -1,5 +1,7 @@
 package com.mivorio.dev337735.app663524;
 
+import android.support.v7.graphics.Palette;
+
 import com.bumptech.glide.load.ResourceEncoder;
 import com.bumptech.glide.load.engine.Resource;
 
@@ -8,13 +10,13 @@ import java.io.OutputStream;
 
 public class PaletteStreamEncoder implements ResourceEncoder {
 
-    private final ResourceEncoder<android.support.v7.graphics.Palette> encoder;
+    private final ResourceEncoder<Palette> encoder;
 
-    public PaletteStreamEncoder(ResourceEncoder<android.support.v7.graphics.Palette> sourceEncoder) {
+    public PaletteStreamEncoder(ResourceEncoder<Palette> sourceEncoder) {
         this.encoder = sourceEncoder;
     }
 
-    private boolean encodePalette(Resource<android.support.v7.graphics.Palette> data, OutputStream outputStream) {
+    private boolean encodePalette(Resource<Palette> data, OutputStream outputStream) {
         try {
             // PaletteBitmapDecoder looks for this leading zero byte to tell the cached form from
             // image data.
@@ -35,6 +37,6 @@ public class PaletteStreamEncoder implements ResourceEncoder {
 
     @Override
     public boolean encode(Object variable, OutputStream bOS) {
-        return encodePalette((Resource<android.support.v7.graphics.Palette>) variable, bOS);
+        return encodePalette((Resource<Palette>) variable, bOS);
     }
 }

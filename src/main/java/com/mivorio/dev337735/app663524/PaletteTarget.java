@@ -1,6 +1,7 @@
 package com.mivorio.dev337735.app663524;
 
 import android.graphics.drawable.Drawable;
+import android.support.v7.graphics.Palette;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.BaseTarget;
@@ -56,7 +57,7 @@ public final class PaletteTarget extends BaseTarget {
     public final void onResourceReady(Object resource, GlideAnimation animation) {
         // Any resource of another type fails with ClassCastException here. A null callback drops
         // the result.
-        android.support.v7.graphics.Palette palette = (android.support.v7.graphics.Palette) resource;
+        Palette palette = (Palette) resource;
         if (callback != null)
             callback.onPalette(palette);
     }

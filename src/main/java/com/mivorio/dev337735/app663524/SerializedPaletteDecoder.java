@@ -1,5 +1,7 @@
 package com.mivorio.dev337735.app663524;
 
+import android.support.v7.graphics.Palette;
+
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
@@ -11,21 +13,21 @@ import java.io.ObjectInputStream;
 /**
  * Reads back the object SerializedPaletteEncoder writes. Width and height are ignored.
  */
-public class SerializedPaletteDecoder implements ResourceDecoder<InputStream, android.support.v7.graphics.Palette> {
+public class SerializedPaletteDecoder implements ResourceDecoder<InputStream, Palette> {
 
     public SerializedPaletteDecoder() {
         // nothing
     }
 
 
-    private static Resource<android.support.v7.graphics.Palette> readPaletteObject(InputStream inputStream) throws IOException {
+    private static Resource<Palette> readPaletteObject(InputStream inputStream) throws IOException {
 
         try {
             ObjectInputStream objectInputStream = new ObjectInputStream(inputStream);
             // The cast expects a SerializablePalette. Anything else, and any stream or class
             // error, is rethrown as IOException.
             SerializablePalette serializablePalette = (SerializablePalette) objectInputStream.readObject();
-            Resource<android.support.v7.graphics.Palette> resource = new SimpleResource<>(serializablePalette.palette);
+            Resource<Palette> resource = new SimpleResource<>(serializablePalette.palette);
             return resource;
         } catch (Exception e) {
             throw new IOException("Cannot read palette", e);
@@ -33,7 +35,7 @@ public class SerializedPaletteDecoder implements ResourceDecoder<InputStream, an
     }
 
     @Override
-    public Resource<android.support.v7.graphics.Palette> decode(InputStream source, int width, int height) throws IOException {
+    public Resource<Palette> decode(InputStream source, int width, int height) throws IOException {
         return readPaletteObject(source);
     }
 

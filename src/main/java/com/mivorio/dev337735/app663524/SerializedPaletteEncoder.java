@@ -1,5 +1,7 @@
 package com.mivorio.dev337735.app663524;
 
+import android.support.v7.graphics.Palette;
+
 import com.bumptech.glide.load.ResourceEncoder;
 import com.bumptech.glide.load.engine.Resource;
 
@@ -16,7 +18,7 @@ public class SerializedPaletteEncoder implements ResourceEncoder {
         // nothing
     }
 
-    private static boolean writePaletteObject(Resource<android.support.v7.graphics.Palette> data, OutputStream outputStream) {
+    private static boolean writePaletteObject(Resource<Palette> data, OutputStream outputStream) {
         final SerializablePalette serializablePalette = new SerializablePalette(data.get());
         ObjectOutputStream objectOutputStream;
         try {
@@ -40,6 +42,6 @@ public class SerializedPaletteEncoder implements ResourceEncoder {
 
     @Override
     public boolean encode(Object variable, OutputStream bOS) {
-        return writePaletteObject((Resource<android.support.v7.graphics.Palette>) variable, bOS);
+        return writePaletteObject((Resource<Palette>) variable, bOS);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -46,7 +47,7 @@ public class TintableImageView extends ImageView {
                 // an inline color list.
                 int tintListId = a.getResourceId(0, 0);
                 if (tintListId != 0) {
-                    this.tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, tintListId);
+                    this.tintList = AppCompatResources.getColorStateList(context, tintListId);
                 } else {
                     this.tintList = a.getColorStateList(0);
                 }

@@ -33,22 +33,20 @@ public class AspectRatioImageView extends ImageView {
         this.adjustHeight = (a.getInt(0, 0) & 2) == 2;
         // -1 means no ancestor bound; both ratios default to 1.0.
         this.relativeToId = a.getResourceId(1, -1);
-        this.widthRatio = (double) a.getFloat(2, 1.0f);
-        this.heightRatio = (double) a.getFloat(3, 1.0f);
+        this.widthRatio = a.getFloat(2, 1.0f);
+        this.heightRatio = a.getFloat(3, 1.0f);
         a.recycle();
     }
 
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         double maxHeight;
         double maxWidth;
-        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int paddingWidth = getPaddingLeft() + getPaddingRight();
         int paddingHeight = getPaddingTop() + getPaddingBottom();
-        double avWidth = (double) (MeasureSpec.getSize(widthMeasureSpec) - paddingWidth);
-        double avHeight = (double) (MeasureSpec.getSize(heightMeasureSpec) - paddingHeight);
+        double avWidth = widthSize - paddingWidth;
+        double avHeight = heightSize - paddingHeight;
         View relativeToParent = null;
         // The ancestor is searched only when an id is set and at least one ratio differs from 1.0.
         if (!(this.relativeToId == -1 || (this.widthRatio == 1.0d && this.heightRatio == 1.0d))) {
@@ -68,14 +66,14 @@ public class AspectRatioImageView extends ImageView {
                 // A fixed layout size wins over the measured one; width 400 with ratio 0.5 and
                 // padding 20 gives maxWidth 180.
                 if (lp.width > 0) {
-                    maxWidth = (((double) lp.width) * this.widthRatio) - ((double) paddingWidth);
+                    maxWidth = (lp.width * this.widthRatio) - paddingWidth;
                 } else {
-                    maxWidth = (relativeToParent.getMeasuredWidth() * this.widthRatio) - ((double) paddingWidth);
+                    maxWidth = (relativeToParent.getMeasuredWidth() * this.widthRatio) - paddingWidth;
                 }
                 if (lp.height > 0) {
-                    maxHeight = (((double) lp.height) * this.heightRatio) - ((double) paddingHeight);
+                    maxHeight = (lp.height * this.heightRatio) - paddingHeight;
                 } else {
-                    maxHeight = (relativeToParent.getMeasuredHeight() * this.heightRatio) - ((double) paddingHeight);
+                    maxHeight = (relativeToParent.getMeasuredHeight() * this.heightRatio) - paddingHeight;
                 }
                 // A non-positive bound is ignored; otherwise the available space can only shrink,
                 // never grow.
@@ -91,8 +89,8 @@ public class AspectRatioImageView extends ImageView {
         Drawable d = getDrawable();
         if (d != null) {
             if (this.adjustWidth && this.adjustHeight) {
-                double w = (double) d.getIntrinsicWidth();
-                double h = (double) d.getIntrinsicHeight();
+                double w = d.getIntrinsicWidth();
+                double h = d.getIntrinsicHeight();
                 // Drawables without an intrinsic size, such as colors reporting -1, fall back to
                 // default measuring.
                 if (w <= 0.0d || h <= 0.0d) {
@@ -105,23 +103,21 @@ public class AspectRatioImageView extends ImageView {
                 // Adding 0.5 rounds to the nearest pixel.
                 super.onMeasure(MeasureSpec.makeMeasureSpec(((int) ((w * ratio) + 0.5d)) + paddingWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(((int) ((h * ratio) + 0.5d)) + paddingHeight, MeasureSpec.EXACTLY));
             } else if (this.adjustWidth) {
-                double intrinsicWidth = (double) d.getIntrinsicWidth();
+                double intrinsicWidth = d.getIntrinsicWidth();
                 if (intrinsicWidth > 0.0d) {
-                    double width = avWidth;
-                    double intrinsicHeight = (double) d.getIntrinsicHeight();
+                    double intrinsicHeight = d.getIntrinsicHeight();
                     // Height follows width; a 120x80 drawable in 300 px gets a height of 200 px
                     // plus padding.
-                    super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(((int) (((intrinsicHeight * width) / intrinsicWidth) + 0.5d)) + paddingHeight, MeasureSpec.EXACTLY));
+                    super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(((int) (((intrinsicHeight * avWidth) / intrinsicWidth) + 0.5d)) + paddingHeight, MeasureSpec.EXACTLY));
                     return;
                 }
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             } else if (this.adjustHeight) {
-                double intrinsicHeight2 = (double) d.getIntrinsicHeight();
-                if (intrinsicHeight2 > 0.0d) {
-                    double height = avHeight;
-                    double intrinsicWidth2 = (double) d.getIntrinsicWidth();
+                double intrinsicHeight = d.getIntrinsicHeight();
+                if (intrinsicHeight > 0.0d) {
+                    double intrinsicWidth = d.getIntrinsicWidth();
                     // Width follows height by the same proportion.
-                    super.onMeasure(MeasureSpec.makeMeasureSpec(((int) (((intrinsicWidth2 * height) / intrinsicHeight2) + 0.5d)) + paddingWidth, MeasureSpec.EXACTLY), heightMeasureSpec);
+                    super.onMeasure(MeasureSpec.makeMeasureSpec(((int) (((intrinsicWidth * avHeight) / intrinsicHeight) + 0.5d)) + paddingWidth, MeasureSpec.EXACTLY), heightMeasureSpec);
                     return;
                 }
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);

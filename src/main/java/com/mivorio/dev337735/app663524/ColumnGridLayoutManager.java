@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewTreeObserver;
 
 import java.lang.ref.WeakReference;
@@ -29,20 +28,19 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
         @SuppressWarnings("deprecation")
         public final void onGlobalLayout() {
-            View view = this.recyclerView;
             // The listener removes itself first, so each registration runs only once.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-                view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             } else {
-                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
-            ColumnGridLayoutManager.super.setSpanCount(ColumnGridLayoutManager.this.computeSpanCount(ColumnGridLayoutManager.this.spanCount));
+            ColumnGridLayoutManager.super.setSpanCount(computeSpanCount(spanCount));
         }
     }
 
     public ColumnGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
-        this.recyclerViewRef = new WeakReference(null);
+        this.recyclerViewRef = new WeakReference<>(null);
     }
 
     /**
@@ -50,7 +48,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
      * recompute after layout. defaultSpanCount must be positive.
      */
     protected final int computeSpanCount(int defaultSpanCount) {
-        RecyclerView recyclerView = (RecyclerView) this.recyclerViewRef.get();
+        RecyclerView recyclerView = this.recyclerViewRef.get();
         if (recyclerView != null) {
             if (recyclerView.getWidth() == 0) {
                 // Not laid out yet; recompute once the width is known.
@@ -79,7 +77,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
                     }
                     return spanCount;
                 }
-                recyclerView.getWidth();
             }
         }
         return defaultSpanCount;
@@ -87,7 +84,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
-        this.recyclerViewRef = new WeakReference(view);
+        this.recyclerViewRef = new WeakReference<>(view);
         // Attach is the first point where the RecyclerView is known, so the count is computed
         // here.
         super.setSpanCount(computeSpanCount(this.spanCount));
@@ -95,7 +92,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
     public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
         super.onDetachedFromWindow(view, recycler);
-        this.recyclerViewRef = new WeakReference(null);
+        this.recyclerViewRef = new WeakReference<>(null);
     }
 
     /**

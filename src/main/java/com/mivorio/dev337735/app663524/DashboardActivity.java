@@ -6,7 +6,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 /**
  * Base for dashboard screens; subclasses decide whether the action bar is hidden and ads are
@@ -58,7 +57,7 @@ public abstract class DashboardActivity extends MivorioActivity {
             this.activityIndex = i;
         }
         if (shouldShowAds()) {
-            AdBanner.showBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+            AdBanner.showBanner(this, findViewById(R.id.contentAdLayout));
         }
         // Runs whether or not a banner was shown.
         AdBanner.onActivityCreated();
@@ -73,10 +72,7 @@ public abstract class DashboardActivity extends MivorioActivity {
         MenuItem newItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
         if (newItem != null) {
             newItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-            if (newItem != null) {
-                newItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                newItem.setIcon(R.drawable.ic_share_black_24dp);
-            }
+            newItem.setIcon(R.drawable.ic_share_black_24dp);
         }
         return super.onCreateOptionsMenu(menu);
     }

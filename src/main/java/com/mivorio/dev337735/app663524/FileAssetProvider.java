@@ -20,7 +20,7 @@ public class FileAssetProvider extends ContentProvider {
     private AssetManager assetManager;
 
     private static String buildErrorMessage(Uri uri) {
-        return MivorioApplication.getAppResources().getString(R.string.unable_to_open_file, new Object[]{uri});
+        return MivorioApplication.getAppResources().getString(R.string.unable_to_open_file, uri);
     }
 
     public boolean onCreate() {
@@ -101,7 +101,7 @@ public class FileAssetProvider extends ContentProvider {
         if (fileSize == 0) {
             cursor.addRow(new Object[]{uri.getLastPathSegment(), "image/jpeg", uri.getLastPathSegment()});
         } else {
-            cursor.addRow(new Object[]{uri.getLastPathSegment(), Long.valueOf(fileSize), "image/jpeg", uri.getLastPathSegment()});
+            cursor.addRow(new Object[]{uri.getLastPathSegment(), fileSize, "image/jpeg", uri.getLastPathSegment()});
         }
         return cursor;
     }

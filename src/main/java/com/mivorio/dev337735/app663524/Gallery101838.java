@@ -319,7 +319,7 @@ public class Gallery101838 extends MivorioActivity
 													// opening the asset fails.
 													wallpaperPending = true;
 													InputStream in = getResources().getAssets().open(assetPath);
-													WallpaperManager wpm = WallpaperManager.getInstance((Context)Gallery101838.this);
+													WallpaperManager wpm = WallpaperManager.getInstance(Gallery101838.this);
 													try {
 														wpm.setStream(in);
 													} finally {
@@ -350,7 +350,7 @@ public class Gallery101838 extends MivorioActivity
 						{
 							wallpaperPending = true;
 							InputStream in = getResources().getAssets().open(assetPath);
-							WallpaperManager wpm = WallpaperManager.getInstance((Context)Gallery101838.this);
+							WallpaperManager wpm = WallpaperManager.getInstance(Gallery101838.this);
 							try {
 								wpm.setStream(in);
 							} finally {
@@ -381,7 +381,7 @@ public class Gallery101838 extends MivorioActivity
                 if (wallpaperEnabled | shareEnabled) {
                 	view.setOnCreateContextMenuListener(this);
                 }
-	            imageView = (ImageView)view.findViewById(R.id.thumbnail);
+	            imageView = view.findViewById(R.id.thumbnail);
 
     			if (imageView != null) {
 	    		        // thumbSize is set in onCreate before the adapter is attached, so every
@@ -466,7 +466,7 @@ public class Gallery101838 extends MivorioActivity
 					// The tag records which path this view currently expects. It is cleared when
 					// the cached drawable can be set right away.
 					holder.imageView.setTag(pathName);
-					BitmapDrawable softImage = (BitmapDrawable)bitmapCache.getDrawable(pathName, callback);
+					BitmapDrawable softImage = bitmapCache.getDrawable(pathName, callback);
 					if (softImage != null) {
 						holder.imageView.setImageDrawable(softImage);
 						holder.imageView.setTag(null);
@@ -501,9 +501,7 @@ public class Gallery101838 extends MivorioActivity
 	@Override
 	protected final boolean isAdEnabled() 
 	{
-		boolean	rv = adManager.isEnabledFor(this, "none");
-
-		return (rv);
+		return adManager.isEnabledFor(this, "none");
 	}
 
 	@Override
@@ -652,7 +650,7 @@ public class Gallery101838 extends MivorioActivity
 
 		setupActivity();
 
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 
     	if (recyclerView != null) {
 		    Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
@@ -692,7 +690,7 @@ public class Gallery101838 extends MivorioActivity
     	}
 
 		// Add the ad banner
-		AdBanner.showBanner(this, (LinearLayout) this.findViewById(R.id.contentAdLayout));
+		AdBanner.showBanner(this, findViewById(R.id.contentAdLayout));
 
 	}
 
@@ -700,10 +698,7 @@ public class Gallery101838 extends MivorioActivity
 	public boolean 
 	onCreateOptionsMenu(Menu menu) 
 	{
-		boolean	rv = super.onCreateOptionsMenu(menu);
-
-
-		return (rv);
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
@@ -717,9 +712,7 @@ public class Gallery101838 extends MivorioActivity
 	public boolean 
 	onOptionsItemSelected(MenuItem item) 
 	{
-		boolean handled = super.onOptionsItemSelected(item);
-
-		return (handled);
+		return super.onOptionsItemSelected(item);
 	}
 
 	// --

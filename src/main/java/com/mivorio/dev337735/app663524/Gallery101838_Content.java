@@ -618,7 +618,7 @@ public class Gallery101838_Content extends MivorioActivity implements ViewPager.
 
         //initialize the pager
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        pager = (PhotoViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
 
         //set the page margin
         int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
@@ -645,7 +645,7 @@ public class Gallery101838_Content extends MivorioActivity implements ViewPager.
         }
 
         // Show the content ad for this activity
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdBanner.show(this, adLayout, AdConfig.Placement.CONTENT);
     }
 
@@ -803,8 +803,7 @@ public class Gallery101838_Content extends MivorioActivity implements ViewPager.
             String[] filenames = getResources().getStringArray(R.array.Gallery101838_photo_files);
             // The page count follows the filenames array only. Titles and captions need at least
             // as many entries.
-            int count = filenames.length;
-            return count;
+            return filenames.length;
         }
 
         @Override

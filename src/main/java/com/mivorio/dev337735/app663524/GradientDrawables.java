@@ -56,7 +56,7 @@ public final class GradientDrawables {
             for (int x = 0; x < samplePoints; ++x) {
                 // Alpha follows a cube curve. With 12 stops, stop 6 is (6/11)^3 ≈ 0.162, which
                 // gives alpha 37, and stop 11 gets the full 229.
-                float alphaPercent = ((float) x * 1.0f) / (samplePoints - 1);
+                float alphaPercent = (float) x / (samplePoints - 1);
                 float alphaStop = Math.max(0.0f, Math.min(1.0f, (float) (Math.pow(alphaPercent, 3.0))));
                 int stop = (int) (alphaStop * startAlpha);
                 colorStops[x] = Color.argb(stop, red, green, blue);

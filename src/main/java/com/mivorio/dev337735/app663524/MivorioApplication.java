@@ -31,12 +31,8 @@ public class MivorioApplication extends AirBopApplication {
         resources = getResources();
         appContext = getApplicationContext();
         // Touch the singletons so they are created at startup.
-        DashboardRegistry dashboardOne = DashboardRegistry.Holder.INSTANCE;
-        DashboardRegistry dashboardTwo = DashboardRegistry.Holder.INSTANCE;
-        DashboardRegistry dashboardThree = DashboardRegistry.Holder.INSTANCE;
-        DashboardRegistry dashboardFour = DashboardRegistry.Holder.INSTANCE;
+        DashboardRegistry dashboard = DashboardRegistry.Holder.INSTANCE;
         AdBanner.initialize();
-        WallpaperRegistry wallpaperOne = WallpaperRegistry.Holder.INSTANCE;
-        WallpaperRegistry wallpaperTwo = WallpaperRegistry.Holder.INSTANCE;
+        WallpaperRegistry wallpaper = WallpaperRegistry.Holder.INSTANCE;
     }
 }

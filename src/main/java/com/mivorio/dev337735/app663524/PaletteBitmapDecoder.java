@@ -86,8 +86,7 @@ public class PaletteBitmapDecoder implements ResourceDecoder {
                         paletteObj = paletteBuilder;
                     }
 
-                    final Resource<Palette> paletteResource = new SimpleResource<>(paletteObj);
-                    return paletteResource;
+                    return new SimpleResource<>(paletteObj);
                 } finally {
                     // bitmapResource.recycle() runs on every exit, including when building throws.
                     bitmapResource.recycle();
@@ -100,8 +99,7 @@ public class PaletteBitmapDecoder implements ResourceDecoder {
                     throw new IOException("Cannot read palette magic.");
                 }
                 // The stream is now past both marker bytes.
-                final Resource<Palette> paletteResource = paletteDecoder.decode(decompressed, width, height);
-                return paletteResource;
+                return paletteDecoder.decode(decompressed, width, height);
             }
         }
         throw new IllegalArgumentException("Cannot peek");

@@ -41,7 +41,7 @@ public class PhotoViewerFragment extends Fragment {
         View view = inflater.inflate(R.layout.photo_viewer_page, container, false);
 
         String filePath = args.getString(FILE_PATH);
-        PhotoPagerImageView imageView = (PhotoPagerImageView) view.findViewById(R.id.photo);
+        PhotoPagerImageView imageView = view.findViewById(R.id.photo);
         imageView.setTag(filePath);
         // A page the pager restores after the activity is recreated was not made by newInstance.
         if (bitmapCache == null) {
@@ -56,7 +56,7 @@ public class PhotoViewerFragment extends Fragment {
 
         ((TextView) view.findViewById(R.id.title)).setText(args.getString(TITLE));
         ((TextView) view.findViewById(R.id.caption)).setText(args.getString(CAPTION));
-        captionPanel = (SlidingPanel) view.findViewById(R.id.caption_panel);
+        captionPanel = view.findViewById(R.id.caption_panel);
         captionPanel.setBackgroundDrawable(GradientDrawables.getGradientDrawable());
         captionPanel.setExpanded(args.getBoolean(CAPTIONS_VISIBLE), false);
 

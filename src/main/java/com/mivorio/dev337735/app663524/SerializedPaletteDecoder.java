@@ -27,8 +27,7 @@ public class SerializedPaletteDecoder implements ResourceDecoder<InputStream, Pa
             // The cast expects a SerializablePalette. Anything else, and any stream or class
             // error, is rethrown as IOException.
             SerializablePalette serializablePalette = (SerializablePalette) objectInputStream.readObject();
-            Resource<Palette> resource = new SimpleResource<>(serializablePalette.palette);
-            return resource;
+            return new SimpleResource<>(serializablePalette.palette);
         } catch (Exception e) {
             throw new IOException("Cannot read palette", e);
         }

@@ -22,8 +22,8 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     protected final class SpanCountUpdater implements ViewTreeObserver.OnGlobalLayoutListener {
         private RecyclerView recyclerView;
 
-        public SpanCountUpdater(RecyclerView intRecyclerView) {
-            this.recyclerView = intRecyclerView;
+        public SpanCountUpdater(RecyclerView recyclerView) {
+            this.recyclerView = recyclerView;
         }
 
         @SuppressWarnings("deprecation")

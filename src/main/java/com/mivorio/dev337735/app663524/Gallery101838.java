@@ -414,7 +414,7 @@ public class Gallery101838 extends MivorioActivity
             }
 
     		@Override
-    		public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo ContextMenuInfo) {
+    		public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
                 // The menu item id carries the adapter position and the group id picks the action:
                 // 1 for wallpaper, 3 for share. onContextItemSelected decodes both.
                 final int position = getAdapterPosition();
@@ -447,7 +447,7 @@ public class Gallery101838 extends MivorioActivity
 
         @Override
 		public RecyclerView.ViewHolder 
-				onCreateViewHolder(ViewGroup viewGroup, int i) 
+				onCreateViewHolder(ViewGroup viewGroup, int viewType) 
 		{
             View view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.index_grid_entry, viewGroup, false);
@@ -455,13 +455,13 @@ public class Gallery101838 extends MivorioActivity
 		}
 
 		@Override
-		public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+		public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 			ThumbnailHolder holder = (ThumbnailHolder) viewHolder;
 			if (holder != null && holder.imageView != null) {
 					// The grid binds from the index array, while copy, wallpaper and share read
 					// photo_files at the same position. The two arrays must stay the same length
 					// and order.
-					String pathName = "Gallery101838/gallery_663524_337735_101838/" + photoIndexFiles[i];
+					String pathName = "Gallery101838/gallery_663524_337735_101838/" + photoIndexFiles[position];
 					SoftImageCallback callback = new SoftImageCallback(holder.imageView, pathName);
 					// The tag records which path this view currently expects. It is cleared when
 					// the cached drawable can be set right away.

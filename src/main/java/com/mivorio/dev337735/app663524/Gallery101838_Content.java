@@ -76,7 +76,7 @@ public class Gallery101838_Content extends MivorioActivity implements ViewPager.
      * change broadcast or an IOException, so the success toast shows only for changes this
      * activity made.
      */
-    private PhotoPagerHelper helperTask = null;
+    private PhotoPagerHelper pagerHelper = null;
 
     private boolean wallpaperPending = false;
     private boolean captionsVisible = defaultCaptionsVisible;
@@ -85,7 +85,7 @@ public class Gallery101838_Content extends MivorioActivity implements ViewPager.
      * This instance is handed to every PhotoViewerFragment created in getItem, so it must be set
      * in onCreate before the pager gets its adapter.
      */
-    private BitmapCache settingsHelper = null;
+    private BitmapCache bitmapCache = null;
 
     private static AdManager adManager = new AdManager();
 
@@ -129,7 +129,7 @@ public class Gallery101838_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void onPageScrollStateChanged(int arg0) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -138,7 +138,7 @@ public class Gallery101838_Content extends MivorioActivity implements ViewPager.
      * ignores out-of-range positions.
      */
     @Override
-    public final void onPageScrolled(int position, float arg1, int arg2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         updateFragmentAt(position, captionsVisible, false);
         updateFragmentAt(position + 1, captionsVisible, false);
     }
@@ -382,17 +382,17 @@ public class Gallery101838_Content extends MivorioActivity implements ViewPager.
 
                     // Get a MediaStore URI for the file
                     File file = new File(fileUri.getPath());
-                    String filePath2 = file.getAbsolutePath();
+                    String absolutePath = file.getAbsolutePath();
                     // Looks up an existing MediaStore row for the copied file by its absolute
                     // path; a new row is inserted only when none matches and the file exists.
                     Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID},
-                            MediaStore.Images.Media.DATA + "=? ", new String[]{filePath2}, null);
+                            MediaStore.Images.Media.DATA + "=? ", new String[]{absolutePath}, null);
                     if (cursor != null && cursor.moveToFirst()) {
                         int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
                         uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
                     } else if (file.exists()) {
                         ContentValues values = new ContentValues();
-                        values.put(MediaStore.Images.Media.DATA, filePath2);
+                        values.put(MediaStore.Images.Media.DATA, absolutePath);
                         uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     }
                     if (cursor != null)
@@ -445,10 +445,10 @@ public class Gallery101838_Content extends MivorioActivity implements ViewPager.
      * Copies a supplied photo to the public pictures folder.
      *
      * @param index   The index of the photo to copy.
-     * @param toaster True if the copy should be named "wallpaper" and false otherwise.
+     * @param asWallpaper True if the copy should be named "wallpaper" and false otherwise.
      * @return The URI of the file to which the photo was copied or null if the photo has no path.
      */
-    private Uri copyPhotoToGallery(int index, boolean toaster) {
+    private Uri copyPhotoToGallery(int index, boolean asWallpaper) {
         String filePath = getPhotoPath(index);
         File galleryFile = null;
         Uri fileUri = null;
@@ -457,10 +457,10 @@ public class Gallery101838_Content extends MivorioActivity implements ViewPager.
             if (uri != null) {
                 String path = uri.getLastPathSegment();
                 // The extension keeps the dot. For an asset path ending in "photo.png" the last
-                // segment is "photo.png" and the extension is ".png". With toaster set, the copy's
-                // name becomes "wallpaper.png".
+                // segment is "photo.png" and the extension is ".png". With asWallpaper set,
+                // the copy's name becomes "wallpaper.png".
                 String extension = path.substring(path.lastIndexOf("."));
-                if (toaster) {
+                if (asWallpaper) {
                     if (path == null || "".equals(path)) {
                         path = "wallpaper";
                         extension = ".jpg";
@@ -476,27 +476,27 @@ public class Gallery101838_Content extends MivorioActivity implements ViewPager.
                 }
 
                 // The copy goes into a folder in the external pictures directory
-                File copy;
+                File folder;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-                    copy = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                    folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                             , File.separator + "Scary Clown Wallpaper");
                 } else {
-                    copy = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures"
+                    folder = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures"
                             + File.separator + "Scary Clown Wallpaper");
                 }
 
                 // See if the folder already exists and if not create it
-                if (!copy.exists()) {
+                if (!folder.exists()) {
                     // mkdirs also creates missing parent folders.
-                    copy.mkdirs();
+                    folder.mkdirs();
                 }
 
-                String filePath2 = copy.getAbsolutePath();
-                if (filePath2 != null) {
-                    filePath2 = buildUniqueFileUri(filePath2, path, extension);
+                String copyPath = folder.getAbsolutePath();
+                if (copyPath != null) {
+                    copyPath = buildUniqueFileUri(copyPath, path, extension);
                 }
-                if (filePath2 != null) {
-                    fileUri = Uri.parse(filePath2);
+                if (copyPath != null) {
+                    fileUri = Uri.parse(copyPath);
                     if (fileUri != null) {
                         galleryFile = new File(fileUri.getPath());
                     }
@@ -608,7 +608,7 @@ public class Gallery101838_Content extends MivorioActivity implements ViewPager.
             captionsVisible = defaultCaptionsVisible;
         }
 
-        this.settingsHelper = BitmapCache.getInstance(this);
+        this.bitmapCache = BitmapCache.getInstance(this);
 
         //register for broadcasts indicating that the wallpaper has changed so we can tell user
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -792,7 +792,7 @@ public class Gallery101838_Content extends MivorioActivity implements ViewPager.
                     // together, so they must stay the same length and order.
                     String filePath = "Gallery101838/gallery_663524_337735_101838/" + filenames[position];
                     object = PhotoViewerFragment.newInstance(filePath, titles[position], captions[position]
-                            , captionsVisible, settingsHelper);
+                            , captionsVisible, bitmapCache);
                 }
             }
             return object;

@@ -27,36 +27,36 @@ public class PaletteBitmapDecoder implements ResourceDecoder {
 
 
     private Resource<Palette> decodePalette(InputStream inputStream, int width, int height) throws IOException {
-        InputStream decompressed;
+        InputStream markableStream;
 
         // Ensure we can always reset after reading tags if necessary so we can rewind to read bitmap data
         if (!inputStream.markSupported()) {
             // BufferedInputStream supports mark, so the stream can be rewound after peeking.
-            decompressed = new BufferedInputStream(inputStream);
+            markableStream = new BufferedInputStream(inputStream);
         }
         else {
-            decompressed = inputStream;
+            markableStream = inputStream;
         }
 
-        if (decompressed.markSupported()) {
+        if (markableStream.markSupported()) {
             // One byte of read-ahead is all that reset has to cover.
-            decompressed.mark(1);
+            markableStream.mark(1);
 
             final boolean serialized;
-            final int firstByte = decompressed.read();
+            final int firstByte = markableStream.read();
             // Any non-zero first byte, including -1 on an empty stream, is treated as image data.
             serialized = firstByte != 0;
 
             // Reset the stream so image/palette decoder can read the stream as if
             // no read had been performed, otherwise failure
-            decompressed.reset();
+            markableStream.reset();
 
             if (serialized) {
                 // Decodes the full image into a temporary bitmap to build the result from.
-                final Resource<Bitmap> bitmapResource = bitmapDecoder.decode(decompressed, width, height);
+                final Resource<Bitmap> bitmapResource = bitmapDecoder.decode(markableStream, width, height);
                 try {
                     final Bitmap bitmap = bitmapResource.get();
-                    final Palette paletteBuilder = new Palette.Builder(bitmap).clearTargets().
+                    final Palette palette = new Palette.Builder(bitmap).clearTargets().
                             addTarget(PaletteTargets.first).
                             addTarget(PaletteTargets.second).
                             addTarget(PaletteTargets.third).
@@ -65,10 +65,10 @@ public class PaletteBitmapDecoder implements ResourceDecoder {
                             addTarget(PaletteTargets.sixth).
                             addTarget(PaletteTargets.seventh).
                             addTarget(PaletteTargets.eighth).generate();
-                    Palette paletteObj;
+                    Palette result;
                     // Fallback when the first build leaves its swatches empty. A second builder with
                     // the same targets has its filters cleared before building.
-                    if (paletteBuilder.getSwatches().isEmpty()) {
+                    if (palette.getSwatches().isEmpty()) {
 
                         final Palette.Builder fullPaletteBuilder = new Palette.Builder(bitmap);
                         fullPaletteBuilder.clearTargets().
@@ -81,12 +81,12 @@ public class PaletteBitmapDecoder implements ResourceDecoder {
                                 addTarget(PaletteTargets.seventh).
                                 addTarget(PaletteTargets.eighth);
                         fullPaletteBuilder.clearFilters();
-                        paletteObj = fullPaletteBuilder.generate();
+                        result = fullPaletteBuilder.generate();
                     } else {
-                        paletteObj = paletteBuilder;
+                        result = palette;
                     }
 
-                    return new SimpleResource<>(paletteObj);
+                    return new SimpleResource<>(result);
                 } finally {
                     // bitmapResource.recycle() runs on every exit, including when building throws.
                     bitmapResource.recycle();
@@ -94,21 +94,21 @@ public class PaletteBitmapDecoder implements ResourceDecoder {
             } else {
                 // After the zero marker a second zero byte is required. Anything else, including
                 // end of stream, fails with IOException.
-                final int secondByte = decompressed.read();
+                final int secondByte = markableStream.read();
                 if (secondByte != 0) {
                     throw new IOException("Cannot read palette magic.");
                 }
                 // The stream is now past both marker bytes.
-                return paletteDecoder.decode(decompressed, width, height);
+                return paletteDecoder.decode(markableStream, width, height);
             }
         }
         throw new IllegalArgumentException("Cannot peek");
     }
 
     @Override
-    public Resource decode(Object variable, int width, int height) throws IOException {
+    public Resource decode(Object source, int width, int height) throws IOException {
         // Raw signature. A source that is not an InputStream fails with ClassCastException.
-        return decodePalette((InputStream) variable, width, height);
+        return decodePalette((InputStream) source, width, height);
     }
 
     @Override

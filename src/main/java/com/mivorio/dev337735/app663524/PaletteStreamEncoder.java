@@ -36,7 +36,7 @@ public class PaletteStreamEncoder implements ResourceEncoder {
     }
 
     @Override
-    public boolean encode(Object variable, OutputStream bOS) {
-        return encodePalette((Resource<Palette>) variable, bOS);
+    public boolean encode(Object data, OutputStream outputStream) {
+        return encodePalette((Resource<Palette>) data, outputStream);
     }
 }

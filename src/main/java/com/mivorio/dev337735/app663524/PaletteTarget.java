@@ -17,8 +17,8 @@ public final class PaletteTarget extends BaseTarget {
     private final int height;
     PaletteCallback callback;
 
-    public PaletteTarget(PaletteCallback callback2) {
-        this.callback = callback2;
+    public PaletteTarget(PaletteCallback callback) {
+        this.callback = callback;
         // Integer.MIN_VALUE is what the error message calls Target#SIZE_ORIGINAL, a request for
         // the source's own size.
         this.width = Integer.MIN_VALUE;

@@ -16,8 +16,8 @@ public final class PhotoPagerHelper {
      */
     private WeakReference<ImageView> imageView = null;
 
-    public PhotoPagerHelper(PhotoViewPager p) {
-        this.pager = p;
+    public PhotoPagerHelper(PhotoViewPager pager) {
+        this.pager = pager;
         // Starts with an empty reference rather than null. getImageView handles both cases.
         this.setImageView(null);
     }

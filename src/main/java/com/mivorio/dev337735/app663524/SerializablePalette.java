@@ -19,26 +19,26 @@ import java.util.Map;
 final class SerializablePalette implements Serializable {
 
     /**
-     * Maps a key built from each swatch's fields back to a shared instance. It covers six Target
+     * Maps a key built from each target's fields back to a shared instance. It covers six Target
      * constants and the eight PaletteTargets.
      */
-    private static final Map<String, Target> keyToSwatch = new HashMap<>();
+    private static final Map<String, Target> keyToTarget = new HashMap<>();
 
     static {
-        keyToSwatch.put(swatchKey(Target.VIBRANT), Target.VIBRANT);
-        keyToSwatch.put(swatchKey(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
-        keyToSwatch.put(swatchKey(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
-        keyToSwatch.put(swatchKey(Target.MUTED), Target.MUTED);
-        keyToSwatch.put(swatchKey(Target.DARK_MUTED), Target.DARK_MUTED);
-        keyToSwatch.put(swatchKey(Target.LIGHT_MUTED), Target.LIGHT_MUTED);
-        keyToSwatch.put(swatchKey(PaletteTargets.first), PaletteTargets.first);
-        keyToSwatch.put(swatchKey(PaletteTargets.second), PaletteTargets.second);
-        keyToSwatch.put(swatchKey(PaletteTargets.third), PaletteTargets.third);
-        keyToSwatch.put(swatchKey(PaletteTargets.fourth), PaletteTargets.fourth);
-        keyToSwatch.put(swatchKey(PaletteTargets.fifth), PaletteTargets.fifth);
-        keyToSwatch.put(swatchKey(PaletteTargets.sixth), PaletteTargets.sixth);
-        keyToSwatch.put(swatchKey(PaletteTargets.seventh), PaletteTargets.seventh);
-        keyToSwatch.put(swatchKey(PaletteTargets.eighth), PaletteTargets.eighth);
+        keyToTarget.put(targetKey(Target.VIBRANT), Target.VIBRANT);
+        keyToTarget.put(targetKey(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
+        keyToTarget.put(targetKey(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
+        keyToTarget.put(targetKey(Target.MUTED), Target.MUTED);
+        keyToTarget.put(targetKey(Target.DARK_MUTED), Target.DARK_MUTED);
+        keyToTarget.put(targetKey(Target.LIGHT_MUTED), Target.LIGHT_MUTED);
+        keyToTarget.put(targetKey(PaletteTargets.first), PaletteTargets.first);
+        keyToTarget.put(targetKey(PaletteTargets.second), PaletteTargets.second);
+        keyToTarget.put(targetKey(PaletteTargets.third), PaletteTargets.third);
+        keyToTarget.put(targetKey(PaletteTargets.fourth), PaletteTargets.fourth);
+        keyToTarget.put(targetKey(PaletteTargets.fifth), PaletteTargets.fifth);
+        keyToTarget.put(targetKey(PaletteTargets.sixth), PaletteTargets.sixth);
+        keyToTarget.put(targetKey(PaletteTargets.seventh), PaletteTargets.seventh);
+        keyToTarget.put(targetKey(PaletteTargets.eighth), PaletteTargets.eighth);
     }
 
     /**
@@ -52,22 +52,22 @@ final class SerializablePalette implements Serializable {
     }
 
     /**
-     * Joins isExclusive and then the weights, lightness and saturation values with underscores. Two swatches with equal
+     * Joins isExclusive and then the weights, lightness and saturation values with underscores. Two targets with equal
      * values give the same key, and the later put replaces the earlier entry.
      */
-    private static String swatchKey(Target swatch) {
+    private static String targetKey(Target target) {
 
         StringBuilder buffer = new StringBuilder();
-        buffer.append(swatch.isExclusive());
-        buffer.append("_").append(swatch.getPopulationWeight());
-        buffer.append("_").append(swatch.getLightnessWeight());
-        buffer.append("_").append(swatch.getMinimumLightness());
-        buffer.append("_").append(swatch.getTargetLightness());
-        buffer.append("_").append(swatch.getMaximumLightness());
-        buffer.append("_").append(swatch.getSaturationWeight());
-        buffer.append("_").append(swatch.getMinimumSaturation());
-        buffer.append("_").append(swatch.getTargetSaturation());
-        buffer.append("_").append(swatch.getMaximumSaturation());
+        buffer.append(target.isExclusive());
+        buffer.append("_").append(target.getPopulationWeight());
+        buffer.append("_").append(target.getLightnessWeight());
+        buffer.append("_").append(target.getMinimumLightness());
+        buffer.append("_").append(target.getTargetLightness());
+        buffer.append("_").append(target.getMaximumLightness());
+        buffer.append("_").append(target.getSaturationWeight());
+        buffer.append("_").append(target.getMinimumSaturation());
+        buffer.append("_").append(target.getTargetSaturation());
+        buffer.append("_").append(target.getMaximumSaturation());
 
         return buffer.toString();
     }
@@ -86,7 +86,7 @@ final class SerializablePalette implements Serializable {
         List<Target> targets = palette.getTargets();
         out.writeInt(targets.size());
         for (Target target : targets) {
-            out.writeUTF(swatchKey(target));
+            out.writeUTF(targetKey(target));
         }
     }
 
@@ -103,7 +103,7 @@ final class SerializablePalette implements Serializable {
         Palette.Builder builder = new Palette.Builder(swatches).clearTargets();
         int targetCount = in.readInt();
         for (int i = 0; i < targetCount; i++) {
-            builder.addTarget(keyToSwatch.get(in.readUTF()));
+            builder.addTarget(keyToTarget.get(in.readUTF()));
         }
         palette = builder.generate();
     }

@@ -41,7 +41,7 @@ public class SerializedPaletteEncoder implements ResourceEncoder {
     }
 
     @Override
-    public boolean encode(Object variable, OutputStream bOS) {
-        return writePaletteObject((Resource<Palette>) variable, bOS);
+    public boolean encode(Object data, OutputStream outputStream) {
+        return writePaletteObject((Resource<Palette>) data, outputStream);
     }
 }

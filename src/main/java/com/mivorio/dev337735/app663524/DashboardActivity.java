@@ -30,9 +30,9 @@ public abstract class DashboardActivity extends MivorioActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         ActionBar actionBar;
-        int i;
-        int j;
-        int i2 = 0;
+        int foundIndex;
+        int nameCount;
+        int index = 0;
         super.onCreate(savedInstanceState);
         if (isActionBarHidden()) {
             actionBar = getSupportActionBar();
@@ -43,18 +43,18 @@ public abstract class DashboardActivity extends MivorioActivity {
             String[] names = getActivityClasses();
             String mainName = getClass().getName();
             String nameSpacePrefix = getPackageName() + ".";
-            j = names.length;
-            i = -1;
-            while (i2 < j) {
+            nameCount = names.length;
+            foundIndex = -1;
+            while (index < nameCount) {
                 // Listed names are relative to the package, so the package prefix is added before
                 // comparing.
-                if (mainName.equals(nameSpacePrefix + names[i2])) {
-                    i = i2;
+                if (mainName.equals(nameSpacePrefix + names[index])) {
+                    foundIndex = index;
                     break;
                 }
-                i2++;
+                index++;
             }
-            this.activityIndex = i;
+            this.activityIndex = foundIndex;
         }
         if (shouldShowAds()) {
             AdBanner.showBanner(this, findViewById(R.id.contentAdLayout));
